@@ -2,33 +2,7 @@ package cat.gencat.justicia.gco.ejb;
 
 import cat.gencat.justicia.common.util.JusticiaBusinessException;
 import cat.gencat.justicia.common.util.JusticiaSystemException;
-import cat.gencat.justicia.gco.model.xmlbeans.Assignacio;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoAssignacioAGrupDocument;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoAssignacioAGrupDocument.GcoAssignacioAGrup;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoAssignacioAGrupRetornDocument;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoAssignacioAUsuariDocument;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoAssignacioAUsuariDocument.GcoAssignacioAUsuari;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoAssignacioAUsuariRetornDocument;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoAssignacioProcedimentDocument;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoAssignacioProcedimentDocument.GcoAssignacioProcediment;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoAssignacioProcedimentRespostaDocument;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoAssignacioProcedimentRespostaDocument.GcoAssignacioProcedimentResposta;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoAssignacioProcedimentSensePoliticaDocument;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoAssignacioProcedimentSensePoliticaDocument.GcoAssignacioProcedimentSensePolitica;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoAssignacioProcedimentSensePoliticaRespostaDocument;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoAssignacioProcedimentSensePoliticaRespostaDocument.GcoAssignacioProcedimentSensePoliticaResposta;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoEsborraProcedimentDocument.GcoEsborraProcediment;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoEsborraProcedimentRetornDocument;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoEsborraProcedimentRetornDocument.GcoEsborraProcedimentRetorn;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoObtenirAssignacioAUsuariDocument;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoObtenirAssignacioAUsuariDocument.GcoObtenirAssignacioAUsuari;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoObtenirAssignacioAUsuariRetornDocument;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoObtenirSecretariProcedimentDocument;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoObtenirSecretariProcedimentDocument.GcoObtenirSecretariProcediment;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoObtenirSecretariProcedimentRetornDocument;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoSeguentDiaHabilDocument;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoSeguentDiaHabilDocument.GcoSeguentDiaHabil;
-import cat.gencat.justicia.gco.model.xmlbeans.GcoSeguentDiaHabilRespostaDocument;
+import cat.gencat.justicia.gco.model.xmlbeans.*;
 import cat.gencat.justicia.org.dto.AssignacioBean;
 import cat.gencat.justicia.org.model.ext.OrgtbgrupUsuaris;
 import cat.gencat.justicia.org.model.ext.OrgtbpoliticaProc;
@@ -68,299 +42,299 @@ import org.apache.xmlbeans.XmlObject;
 @Stateless(name = "ServeisGCO2EJB")
 @RemoteHome(ServeisGCO2EJBRemoteHome.class)
 public class ServeisGCO2EJBBean {
-    private static final RowProcessor ROWS = new BasicRowProcessor(new GenerousBeanProcessor());
+	private static final RowProcessor ROWS = new BasicRowProcessor(new GenerousBeanProcessor());
 
-    @Resource
-    private DataSource ds;
+	@Resource
+	private DataSource ds;
 
-    // API remota
+	// API remota
 
-    public GcoAssignacioProcedimentRespostaDocument assignacioProcediments(GcoAssignacioProcedimentDocument xml) throws JusticiaBusinessException {
-        GcoAssignacioProcediment p = valid(xml).getGcoAssignacioProcediment();
-        GcoAssignacioProcedimentRespostaDocument d = GcoAssignacioProcedimentRespostaDocument.Factory.newInstance();
-        desaAplicaPolitiques(p.getLlistaUnitats(), p.getLlistaProcediments(), d.addNewGcoAssignacioProcedimentResposta(), p.getApliUsuFinal());
-        return d;
-    }
+	public GcoAssignacioProcedimentRespostaDocument assignacioProcediments(GcoAssignacioProcedimentDocument xml) throws JusticiaBusinessException {
+		GcoAssignacioProcedimentDocument.GcoAssignacioProcediment p = valid(xml).getGcoAssignacioProcediment();
+		GcoAssignacioProcedimentRespostaDocument d = GcoAssignacioProcedimentRespostaDocument.Factory.newInstance();
+		desaAplicaPolitiques(p.getLlistaUnitats(), p.getLlistaProcediments(), d.addNewGcoAssignacioProcedimentResposta(), p.getApliUsuFinal());
+		return d;
+	}
 
-    public GcoAssignacioProcedimentSensePoliticaRespostaDocument assignacioProcedimentsSensePolitica(GcoAssignacioProcedimentSensePoliticaDocument xml) throws JusticiaBusinessException {
-        GcoAssignacioProcedimentSensePolitica p = valid(xml).getGcoAssignacioProcedimentSensePolitica();
-        GcoAssignacioProcedimentSensePoliticaRespostaDocument d = GcoAssignacioProcedimentSensePoliticaRespostaDocument.Factory.newInstance();
-        desaAssignacioProcedimentsSensePolitica(p.getLlistaUnitatsSensePolitica(), p.getLlistaProcedimentsSensePolitica(), p.getApliUsuFinal(), d.addNewGcoAssignacioProcedimentSensePoliticaResposta());
-        return d;
-    }
+	public GcoAssignacioProcedimentSensePoliticaRespostaDocument assignacioProcedimentsSensePolitica(GcoAssignacioProcedimentSensePoliticaDocument xml) throws JusticiaBusinessException {
+		GcoAssignacioProcedimentSensePoliticaDocument.GcoAssignacioProcedimentSensePolitica p = valid(xml).getGcoAssignacioProcedimentSensePolitica();
+		GcoAssignacioProcedimentSensePoliticaRespostaDocument d = GcoAssignacioProcedimentSensePoliticaRespostaDocument.Factory.newInstance();
+		desaAssignacioProcedimentsSensePolitica(p.getLlistaUnitatsSensePolitica(), p.getLlistaProcedimentsSensePolitica(), p.getApliUsuFinal(), d.addNewGcoAssignacioProcedimentSensePoliticaResposta());
+		return d;
+	}
 
-    public GcoAssignacioAGrupRetornDocument assignacioProcedimentsAGrup(GcoAssignacioAGrupDocument xml) throws JusticiaBusinessException {
-        GcoAssignacioAGrup p = valid(xml).getGcoAssignacioAGrup();
-        Map<Long, String> usuaris = desaProcedimentAGrup(p);
-        GcoAssignacioAGrupRetornDocument d = GcoAssignacioAGrupRetornDocument.Factory.newInstance();
-        GcoAssignacioAGrupRetornDocument.GcoAssignacioAGrupRetorn r = d.addNewGcoAssignacioAGrupRetorn();
-        int seccio = obtenirOrgtbgrupUsuaris(p.getIdGrup()).getIdSeccio();
-        usuaris.forEach((id, usuari) -> {
-            Assignacio a = r.addNewAssignacio();
-            a.setIdProcediment(id);
-            a.setIdSeccio(seccio);
-            a.setCodiUsuari(usuari);
-        });
-        return d;
-    }
+	public GcoAssignacioAGrupRetornDocument assignacioProcedimentsAGrup(GcoAssignacioAGrupDocument xml) throws JusticiaBusinessException {
+		GcoAssignacioAGrupDocument.GcoAssignacioAGrup p = valid(xml).getGcoAssignacioAGrup();
+		Map<Long, String> usuaris = desaProcedimentAGrup(p);
+		GcoAssignacioAGrupRetornDocument d = GcoAssignacioAGrupRetornDocument.Factory.newInstance();
+		GcoAssignacioAGrupRetornDocument.GcoAssignacioAGrupRetorn r = d.addNewGcoAssignacioAGrupRetorn();
+		int seccio = obtenirOrgtbgrupUsuaris(p.getIdGrup()).getIdSeccio();
+		usuaris.forEach((id, usuari) -> {
+			Assignacio a = r.addNewAssignacio();
+			a.setIdProcediment(id);
+			a.setIdSeccio(seccio);
+			a.setCodiUsuari(usuari);
+		});
+		return d;
+	}
 
-    public GcoAssignacioAUsuariRetornDocument assignacioProcedimentsAUsuari(GcoAssignacioAUsuariDocument peticio) throws JusticiaBusinessException {
-        boolean resultat = desaProcedimentAUsuari(valid(peticio).getGcoAssignacioAUsuari());
-        GcoAssignacioAUsuariRetornDocument d = GcoAssignacioAUsuariRetornDocument.Factory.newInstance();
-        d.addNewGcoAssignacioAUsuariRetorn().setResultat(resultat);
-        return d;
-    }
+	public GcoAssignacioAUsuariRetornDocument assignacioProcedimentsAUsuari(GcoAssignacioAUsuariDocument peticio) throws JusticiaBusinessException {
+		boolean resultat = desaProcedimentAUsuari(valid(peticio).getGcoAssignacioAUsuari());
+		GcoAssignacioAUsuariRetornDocument d = GcoAssignacioAUsuariRetornDocument.Factory.newInstance();
+		d.addNewGcoAssignacioAUsuariRetorn().setResultat(resultat);
+		return d;
+	}
 
-    public GcoEsborraProcedimentRetorn esborrarProcediment(GcoEsborraProcediment xml) {
-        update("DELETE FROM ORGTBHISTORIC_ASSIGNACIO WHERE ID_PROCEDIMENT=?", xml.getIdProcediment());
-        GcoEsborraProcedimentRetorn r = GcoEsborraProcedimentRetornDocument.Factory.newInstance().addNewGcoEsborraProcedimentRetorn();
-        r.setResultat(update("DELETE FROM ORGTBPROCEDIMENTS WHERE ID_PROCEDIMENT=?", xml.getIdProcediment()) > 0);
-        return r;
-    }
+	public GcoEsborraProcedimentRetornDocument.GcoEsborraProcedimentRetorn esborrarProcediment(GcoEsborraProcedimentDocument.GcoEsborraProcediment xml) {
+		update("DELETE FROM ORGTBHISTORIC_ASSIGNACIO WHERE ID_PROCEDIMENT=?", xml.getIdProcediment());
+		GcoEsborraProcedimentRetornDocument.GcoEsborraProcedimentRetorn r = GcoEsborraProcedimentRetornDocument.Factory.newInstance().addNewGcoEsborraProcedimentRetorn();
+		r.setResultat(update("DELETE FROM ORGTBPROCEDIMENTS WHERE ID_PROCEDIMENT=?", xml.getIdProcediment()) > 0);
+		return r;
+	}
 
-    public GcoSeguentDiaHabilRespostaDocument gcoSeguentDiaHabil(GcoSeguentDiaHabilDocument xml) {
-        GcoSeguentDiaHabil p = xml.getGcoSeguentDiaHabil();
-        Calendar data = Calendar.getInstance();
-        data.setTime(obtenirSeguentDiaHabil(p.getIdUnitat(), p.getDies(), p.getData(), p.getCalendari(), p.getTipusPolitica()));
-        GcoSeguentDiaHabilRespostaDocument d = GcoSeguentDiaHabilRespostaDocument.Factory.newInstance();
-        d.addNewGcoSeguentDiaHabilResposta().setData(data);
-        return d;
-    }
+	public GcoSeguentDiaHabilRespostaDocument gcoSeguentDiaHabil(GcoSeguentDiaHabilDocument xml) {
+		GcoSeguentDiaHabilDocument.GcoSeguentDiaHabil p = xml.getGcoSeguentDiaHabil();
+		Calendar data = Calendar.getInstance();
+		data.setTime(obtenirSeguentDiaHabil(p.getIdUnitat(), p.getDies(), p.getData(), p.getCalendari(), p.getTipusPolitica()));
+		GcoSeguentDiaHabilRespostaDocument d = GcoSeguentDiaHabilRespostaDocument.Factory.newInstance();
+		d.addNewGcoSeguentDiaHabilResposta().setData(data);
+		return d;
+	}
 
-    public GcoObtenirAssignacioAUsuariRetornDocument obtenirAssignacioAUsuari(GcoObtenirAssignacioAUsuariDocument peticio) {
-        GcoObtenirAssignacioAUsuari p = peticio.getGcoObtenirAssignacioAUsuari();
-        AssignacioBean b = obtenirUsuariProcediment(p.getIdProcediment(), p.getIdSeccio(), null, new ArrayList<>(), p.getCarrec());
-        GcoObtenirAssignacioAUsuariRetornDocument d = GcoObtenirAssignacioAUsuariRetornDocument.Factory.newInstance();
-        Assignacio a = d.addNewGcoObtenirAssignacioAUsuariRetorn().addNewAssignacio();
-        a.setIdProcediment(b.getIdProcediment());
-        a.setIdSeccio(b.getIdSeccio());
-        if (b.getCodiUsuari() != null) {
-            a.setCodiUsuari(b.getCodiUsuari());
-        }
-        return d;
-    }
+	public GcoObtenirAssignacioAUsuariRetornDocument obtenirAssignacioAUsuari(GcoObtenirAssignacioAUsuariDocument peticio) {
+		GcoObtenirAssignacioAUsuariDocument.GcoObtenirAssignacioAUsuari p = peticio.getGcoObtenirAssignacioAUsuari();
+		AssignacioBean b = obtenirUsuariProcediment(p.getIdProcediment(), p.getIdSeccio(), null, new ArrayList<>(), p.getCarrec());
+		GcoObtenirAssignacioAUsuariRetornDocument d = GcoObtenirAssignacioAUsuariRetornDocument.Factory.newInstance();
+		Assignacio a = d.addNewGcoObtenirAssignacioAUsuariRetorn().addNewAssignacio();
+		a.setIdProcediment(b.getIdProcediment());
+		a.setIdSeccio(b.getIdSeccio());
+		if (b.getCodiUsuari() != null) {
+			a.setCodiUsuari(b.getCodiUsuari());
+		}
+		return d;
+	}
 
-    public GcoObtenirSecretariProcedimentRetornDocument obtenirSecretariProcediment(GcoObtenirSecretariProcedimentDocument xml) throws JusticiaBusinessException {
-        GcoObtenirSecretariProcediment p = valid(xml).getGcoObtenirSecretariProcediment();
-        Map<String, Object> usuari = q("SELECT U.CODI_USUARI, U.NOM FROM ORGTBHISTORIC_ASSIGNACIO H JOIN ORGTBUSUARIS U ON U.CODI_USUARI=H.CODI_USUARI"
-                + " WHERE H.ID_PROCEDIMENT=? AND U.CARREC=? ORDER BY H.DATA DESC LIMIT 1", new MapHandler(), p.getIdProcediment(), p.isSetCarrec() ? p.getCarrec() : "S");
-        if (usuari == null) {
-            throw new JusticiaBusinessException("Cap usuari ha conegut del procediment " + p.getIdProcediment());
-        }
-        GcoObtenirSecretariProcedimentRetornDocument d = GcoObtenirSecretariProcedimentRetornDocument.Factory.newInstance();
-        GcoObtenirSecretariProcedimentRetornDocument.GcoObtenirSecretariProcedimentRetorn r = d.addNewGcoObtenirSecretariProcedimentRetorn();
-        r.setCodiUsuari((String) usuari.get("CODI_USUARI"));
-        r.setNom((String) usuari.get("NOM"));
-        return d;
-    }
+	public GcoObtenirSecretariProcedimentRetornDocument obtenirSecretariProcediment(GcoObtenirSecretariProcedimentDocument xml) throws JusticiaBusinessException {
+		GcoObtenirSecretariProcedimentDocument.GcoObtenirSecretariProcediment p = valid(xml).getGcoObtenirSecretariProcediment();
+		Map<String, Object> usuari = q("SELECT U.CODI_USUARI, U.NOM FROM ORGTBHISTORIC_ASSIGNACIO H JOIN ORGTBUSUARIS U ON U.CODI_USUARI=H.CODI_USUARI"
+				+ " WHERE H.ID_PROCEDIMENT=? AND U.CARREC=? ORDER BY H.DATA DESC LIMIT 1", new MapHandler(), p.getIdProcediment(), p.isSetCarrec() ? p.getCarrec() : "S");
+		if (usuari == null) {
+			throw new JusticiaBusinessException("Cap usuari ha conegut del procediment " + p.getIdProcediment());
+		}
+		GcoObtenirSecretariProcedimentRetornDocument d = GcoObtenirSecretariProcedimentRetornDocument.Factory.newInstance();
+		GcoObtenirSecretariProcedimentRetornDocument.GcoObtenirSecretariProcedimentRetorn r = d.addNewGcoObtenirSecretariProcedimentRetorn();
+		r.setCodiUsuari((String) usuari.get("CODI_USUARI"));
+		r.setNom((String) usuari.get("NOM"));
+		return d;
+	}
 
-    // Assignació
+	// Assignació
 
-    public GcoAssignacioProcedimentResposta desaAplicaPolitiques(GcoAssignacioProcediment.LlistaUnitats llistaUnitats,
-            GcoAssignacioProcediment.LlistaProcediments llistaProcediments, GcoAssignacioProcedimentResposta resposta, String apliUsuFinal) {
-        List<OrgtbpoliticaProc> politiques = beans(OrgtbpoliticaProc.class, "SELECT * FROM ORGTBPOLITICA_PROC WHERE ACTIU AND ID_UNITAT = ANY(?) ORDER BY PRECEDENCIA",
-                (Object) IntStream.of(llistaUnitats.getIdUnitatArray()).boxed().toArray());
-        for (long id : llistaProcediments.getIdProcedimentArray()) {
-            Assignacio a = resposta.addNewAssignacio();
-            a.setIdProcediment(id);
-            for (OrgtbpoliticaProc politica : politiques) {
-                if (compleix(id, politica.getIdPolitica())) {
-                    assign(a, politica.getIdUnitatDesti(), politica.getIdGrup(),
-                            "C".equals(politica.getDistribucio()) ? (String) menysCarregat("CODI_USUARI", membres(politica.getIdGrup())) : null, "Política " + politica.getIdPolitica());
-                    break;
-                }
-            }
-        }
-        return resposta;
-    }
+	public GcoAssignacioProcedimentRespostaDocument.GcoAssignacioProcedimentResposta desaAplicaPolitiques(GcoAssignacioProcedimentDocument.GcoAssignacioProcediment.LlistaUnitats llistaUnitats,
+			GcoAssignacioProcedimentDocument.GcoAssignacioProcediment.LlistaProcediments llistaProcediments, GcoAssignacioProcedimentRespostaDocument.GcoAssignacioProcedimentResposta resposta, String apliUsuFinal) {
+		List<OrgtbpoliticaProc> politiques = beans(OrgtbpoliticaProc.class, "SELECT * FROM ORGTBPOLITICA_PROC WHERE ACTIU AND ID_UNITAT = ANY(?) ORDER BY PRECEDENCIA",
+				(Object) IntStream.of(llistaUnitats.getIdUnitatArray()).boxed().toArray());
+		for (long id : llistaProcediments.getIdProcedimentArray()) {
+			Assignacio a = resposta.addNewAssignacio();
+			a.setIdProcediment(id);
+			for (OrgtbpoliticaProc politica : politiques) {
+				if (compleix(id, politica.getIdPolitica())) {
+					assign(a, politica.getIdUnitatDesti(), politica.getIdGrup(),
+							"C".equals(politica.getDistribucio()) ? (String) menysCarregat("CODI_USUARI", membres(politica.getIdGrup())) : null, "Política " + politica.getIdPolitica());
+					break;
+				}
+			}
+		}
+		return resposta;
+	}
 
-    public GcoAssignacioProcedimentSensePoliticaResposta desaAssignacioProcedimentsSensePolitica(GcoAssignacioProcedimentSensePolitica.LlistaUnitatsSensePolitica llistaUnitatsSensePolitica,
-            GcoAssignacioProcedimentSensePolitica.LlistaProcedimentsSensePolitica llistaProcedimentsSensePolitica, String apliUsuFinal, GcoAssignacioProcedimentSensePoliticaResposta resposta) {
-        List<Integer> seccions = Arrays.asList(IntStream.of(llistaUnitatsSensePolitica.getIdUnitatArray()).boxed().toArray(Integer[]::new));
-        for (long id : llistaProcedimentsSensePolitica.getIdProcedimentArray()) {
-            Assignacio a = resposta.addNewAssignacio();
-            a.setIdProcediment(id);
-            assign(a, (Integer) menysCarregat("ID_SECCIO", seccions), null, null, "Sense política");
-        }
-        return resposta;
-    }
+	public GcoAssignacioProcedimentSensePoliticaRespostaDocument.GcoAssignacioProcedimentSensePoliticaResposta desaAssignacioProcedimentsSensePolitica(GcoAssignacioProcedimentSensePoliticaDocument.GcoAssignacioProcedimentSensePolitica.LlistaUnitatsSensePolitica llistaUnitatsSensePolitica,
+			GcoAssignacioProcedimentSensePoliticaDocument.GcoAssignacioProcedimentSensePolitica.LlistaProcedimentsSensePolitica llistaProcedimentsSensePolitica, String apliUsuFinal, GcoAssignacioProcedimentSensePoliticaRespostaDocument.GcoAssignacioProcedimentSensePoliticaResposta resposta) {
+		List<Integer> seccions = Arrays.asList(IntStream.of(llistaUnitatsSensePolitica.getIdUnitatArray()).boxed().toArray(Integer[]::new));
+		for (long id : llistaProcedimentsSensePolitica.getIdProcedimentArray()) {
+			Assignacio a = resposta.addNewAssignacio();
+			a.setIdProcediment(id);
+			assign(a, (Integer) menysCarregat("ID_SECCIO", seccions), null, null, "Sense política");
+		}
+		return resposta;
+	}
 
-    public Map<Long, String> desaProcedimentAGrup(GcoAssignacioAGrup peticio) throws JusticiaBusinessException {
-        OrgtbgrupUsuaris grup = obtenirOrgtbgrupUsuaris(peticio.getIdGrup());
-        List<Object> membres = membres(peticio.getIdGrup());
-        if (grup == null || membres.isEmpty()) {
-            throw new JusticiaBusinessException("El grup " + peticio.getIdGrup() + " no existeix o no té usuaris");
-        }
-        Map<Long, String> usuaris = new LinkedHashMap<>();
-        for (long id : peticio.getIdProcedimentArray()) {
-            String usuari = (String) menysCarregat("CODI_USUARI", membres);
-            if (assign(id, grup.getIdSeccio(), grup.getIdGrup(), usuari, "Grup " + grup.getIdGrup())) {
-                usuaris.put(id, usuari);
-            }
-        }
-        return usuaris;
-    }
+	public Map<Long, String> desaProcedimentAGrup(GcoAssignacioAGrupDocument.GcoAssignacioAGrup peticio) throws JusticiaBusinessException {
+		OrgtbgrupUsuaris grup = obtenirOrgtbgrupUsuaris(peticio.getIdGrup());
+		List<Object> membres = membres(peticio.getIdGrup());
+		if (grup == null || membres.isEmpty()) {
+			throw new JusticiaBusinessException("El grup " + peticio.getIdGrup() + " no existeix o no té usuaris");
+		}
+		Map<Long, String> usuaris = new LinkedHashMap<>();
+		for (long id : peticio.getIdProcedimentArray()) {
+			String usuari = (String) menysCarregat("CODI_USUARI", membres);
+			if (assign(id, grup.getIdSeccio(), grup.getIdGrup(), usuari, "Grup " + grup.getIdGrup())) {
+				usuaris.put(id, usuari);
+			}
+		}
+		return usuaris;
+	}
 
-    public boolean desaProcedimentAUsuari(GcoAssignacioAUsuari peticio) throws JusticiaBusinessException {
-        Map<String, Object> usuari = q("SELECT * FROM ORGTBUSUARIS WHERE CODI_USUARI=?", new MapHandler(), peticio.getCodiUsuari());
-        if (usuari == null) {
-            throw new JusticiaBusinessException("L'usuari " + peticio.getCodiUsuari() + " no existeix");
-        }
-        boolean tots = true;
-        for (long id : peticio.getIdProcedimentArray()) {
-            tots &= assign(id, (Integer) usuari.get("ID_UNITAT"), null, peticio.getCodiUsuari(), "Usuari");
-        }
-        return tots;
-    }
+	public boolean desaProcedimentAUsuari(GcoAssignacioAUsuariDocument.GcoAssignacioAUsuari peticio) throws JusticiaBusinessException {
+		Map<String, Object> usuari = q("SELECT * FROM ORGTBUSUARIS WHERE CODI_USUARI=?", new MapHandler(), peticio.getCodiUsuari());
+		if (usuari == null) {
+			throw new JusticiaBusinessException("L'usuari " + peticio.getCodiUsuari() + " no existeix");
+		}
+		boolean tots = true;
+		for (long id : peticio.getIdProcedimentArray()) {
+			tots &= assign(id, (Integer) usuari.get("ID_UNITAT"), null, peticio.getCodiUsuari(), "Usuari");
+		}
+		return tots;
+	}
 
-    public AssignacioBean obtenirUsuariProcediment(Long procediment, Integer idSeccio, String perfilUsuari, List secretaris, String roleS) {
-        AssignacioBean b = new AssignacioBean();
-        b.setIdProcediment(procediment);
-        b.setIdSeccio(idSeccio);
-        b.setCodiUsuari(scalar("SELECT CODI_USUARI FROM ORGTBPROCEDIMENTS WHERE ID_PROCEDIMENT=? AND ID_SECCIO=?", procediment, idSeccio));
-        if (b.getCodiUsuari() == null) {
-            List<Object> params = new ArrayList<>(Arrays.asList(idSeccio));
-            b.setCodiUsuari((String) menysCarregat("CODI_USUARI", !secretaris.isEmpty() ? secretaris
-                    : col("SELECT CODI_USUARI FROM ORGTBUSUARIS WHERE ID_UNITAT=?" + and(params, "CARREC=?", roleS) + and(params, "ID_PERFIL=?", perfilUsuari), params.toArray())));
-        }
-        return b;
-    }
+	public AssignacioBean obtenirUsuariProcediment(Long procediment, Integer idSeccio, String perfilUsuari, List secretaris, String roleS) {
+		AssignacioBean b = new AssignacioBean();
+		b.setIdProcediment(procediment);
+		b.setIdSeccio(idSeccio);
+		b.setCodiUsuari(scalar("SELECT CODI_USUARI FROM ORGTBPROCEDIMENTS WHERE ID_PROCEDIMENT=? AND ID_SECCIO=?", procediment, idSeccio));
+		if (b.getCodiUsuari() == null) {
+			List<Object> params = new ArrayList<>(Arrays.asList(idSeccio));
+			b.setCodiUsuari((String) menysCarregat("CODI_USUARI", !secretaris.isEmpty() ? secretaris
+					: col("SELECT CODI_USUARI FROM ORGTBUSUARIS WHERE ID_UNITAT=?" + and(params, "CARREC=?", roleS) + and(params, "ID_PERFIL=?", perfilUsuari), params.toArray())));
+		}
+		return b;
+	}
 
-    // Calendari
+	// Calendari
 
-    public Date obtenirSeguentDiaHabil(String idUnitat, int dies, Calendar diaActual, int calendari, int tipusPolitica) {
-        Calendar dia = (Calendar) diaActual.clone();
-        for (int comptats = 0; comptats < dies; ) {
-            dia.add(Calendar.DATE, 1);
-            if (tipusPolitica == 1 || habil(idUnitat, dia, calendari)) {
-                comptats++;
-            }
-        }
-        while (!habil(idUnitat, dia, calendari)) {
-            dia.add(Calendar.DATE, 1);
-        }
-        return dia.getTime();
-    }
+	public Date obtenirSeguentDiaHabil(String idUnitat, int dies, Calendar diaActual, int calendari, int tipusPolitica) {
+		Calendar dia = (Calendar) diaActual.clone();
+		for (int comptats = 0; comptats < dies; ) {
+			dia.add(Calendar.DATE, 1);
+			if (tipusPolitica == 1 || habil(idUnitat, dia, calendari)) {
+				comptats++;
+			}
+		}
+		while (!habil(idUnitat, dia, calendari)) {
+			dia.add(Calendar.DATE, 1);
+		}
+		return dia.getTime();
+	}
 
-    private boolean habil(Object idUnitat, Calendar dia, int calendari) {
-        int diaSetmana = dia.get(Calendar.DAY_OF_WEEK);
-        return diaSetmana != Calendar.SATURDAY && diaSetmana != Calendar.SUNDAY
-                && this.<Long>scalar("SELECT COUNT(*) FROM ORGTBCALENDARI_DIA WHERE FESTIU AND DATA=? AND TIPUS_CALENDARI=? AND (ID_UNITAT IS NULL OR ID_UNITAT=?)",
-                        new java.sql.Date(dia.getTimeInMillis()), calendari, idUnitat) == 0;
-    }
+	private boolean habil(Object idUnitat, Calendar dia, int calendari) {
+		int diaSetmana = dia.get(Calendar.DAY_OF_WEEK);
+		return diaSetmana != Calendar.SATURDAY && diaSetmana != Calendar.SUNDAY
+				&& this.<Long>scalar("SELECT COUNT(*) FROM ORGTBCALENDARI_DIA WHERE FESTIU AND DATA=? AND TIPUS_CALENDARI=? AND (ID_UNITAT IS NULL OR ID_UNITAT=?)",
+						new java.sql.Date(dia.getTimeInMillis()), calendari, idUnitat) == 0;
+	}
 
-    // Regles compartides
+	// Regles compartides
 
-    /** Assigna el procediment si no està protegit i en desa l'històric; retorna si s'ha mogut. */
-    private boolean assign(Object idProcediment, Integer seccio, Long grup, String usuari, String motiu) {
-        boolean mogut = update("UPDATE ORGTBPROCEDIMENTS SET ID_SECCIO=?, ID_GRUP=?, CODI_USUARI=? WHERE ID_PROCEDIMENT=? AND NOT PROTEGIT", seccio, grup, usuari, idProcediment) > 0;
-        if (mogut) {
-            update("INSERT INTO ORGTBHISTORIC_ASSIGNACIO VALUES (?, ?, ?, CURRENT_TIMESTAMP, ?)", idProcediment, seccio, usuari, motiu);
-        }
-        return mogut;
-    }
+	/** Assigna el procediment si no està protegit i en desa l'històric; retorna si s'ha mogut. */
+	private boolean assign(Object idProcediment, Integer seccio, Long grup, String usuari, String motiu) {
+		boolean mogut = update("UPDATE ORGTBPROCEDIMENTS SET ID_SECCIO=?, ID_GRUP=?, CODI_USUARI=? WHERE ID_PROCEDIMENT=? AND NOT PROTEGIT", seccio, grup, usuari, idProcediment) > 0;
+		if (mogut) {
+			update("INSERT INTO ORGTBHISTORIC_ASSIGNACIO VALUES (?, ?, ?, CURRENT_TIMESTAMP, ?)", idProcediment, seccio, usuari, motiu);
+		}
+		return mogut;
+	}
 
-    private void assign(Assignacio a, Integer seccio, Long grup, String usuari, String motiu) {
-        if (assign(a.getIdProcediment(), seccio, grup, usuari, motiu)) {
-            if (seccio != null) {
-                a.setIdSeccio(seccio);
-            }
-            if (usuari != null) {
-                a.setCodiUsuari(usuari);
-            }
-        }
-    }
+	private void assign(Assignacio a, Integer seccio, Long grup, String usuari, String motiu) {
+		if (assign(a.getIdProcediment(), seccio, grup, usuari, motiu)) {
+			if (seccio != null) {
+				a.setIdSeccio(seccio);
+			}
+			if (usuari != null) {
+				a.setCodiUsuari(usuari);
+			}
+		}
+	}
 
-    /** Del candidats (codis d'usuari o seccions), el que té menys procediments assignats; en empat, el primer. */
-    private Object menysCarregat(String columna, List<?> candidats) {
-        Object millor = null;
-        long minim = Long.MAX_VALUE;
-        for (Object candidat : candidats) {
-            long carrega = this.<Long>scalar("SELECT COUNT(*) FROM ORGTBPROCEDIMENTS WHERE " + columna + "=?", candidat);
-            if (carrega < minim) {
-                minim = carrega;
-                millor = candidat;
-            }
-        }
-        return millor;
-    }
+	/** Del candidats (codis d'usuari o seccions), el que té menys procediments assignats; en empat, el primer. */
+	private Object menysCarregat(String columna, List<?> candidats) {
+		Object millor = null;
+		long minim = Long.MAX_VALUE;
+		for (Object candidat : candidats) {
+			long carrega = this.<Long>scalar("SELECT COUNT(*) FROM ORGTBPROCEDIMENTS WHERE " + columna + "=?", candidat);
+			if (carrega < minim) {
+				minim = carrega;
+				millor = candidat;
+			}
+		}
+		return millor;
+	}
 
-    /** El procediment compleix la política quan té tots els valors de criteri de la política. */
-    private boolean compleix(Object idProcediment, Long idPolitica) {
-        for (Map<String, Object> valor : maps("SELECT * FROM ORGTBVALORS_CRIT_X_POL WHERE ID_POLITICA=?", idPolitica)) {
-            Object actual = scalar("SELECT " + valor.get("CODI_CRITERI") + " FROM ORGTBPROCEDIMENTS WHERE ID_PROCEDIMENT=?", idProcediment);
-            if (!String.valueOf(actual).equals(valor.get("VALOR"))) {
-                return false;
-            }
-        }
-        return true;
-    }
+	/** El procediment compleix la política quan té tots els valors de criteri de la política. */
+	private boolean compleix(Object idProcediment, Long idPolitica) {
+		for (Map<String, Object> valor : maps("SELECT * FROM ORGTBVALORS_CRIT_X_POL WHERE ID_POLITICA=?", idPolitica)) {
+			Object actual = scalar("SELECT " + valor.get("CODI_CRITERI") + " FROM ORGTBPROCEDIMENTS WHERE ID_PROCEDIMENT=?", idProcediment);
+			if (!String.valueOf(actual).equals(valor.get("VALOR"))) {
+				return false;
+			}
+		}
+		return true;
+	}
 
-    private List<Object> membres(Long idGrup) {
-        return col("SELECT CODI_USUARI FROM ORGTBUSUARIS_X_GRUP WHERE ID_GRUP=?", idGrup);
-    }
+	private List<Object> membres(Long idGrup) {
+		return col("SELECT CODI_USUARI FROM ORGTBUSUARIS_X_GRUP WHERE ID_GRUP=?", idGrup);
+	}
 
-    private static <T extends XmlObject> T valid(T xml) throws JusticiaBusinessException {
-        if (!xml.validate()) {
-            throw new JusticiaBusinessException("Document no vàlid: " + xml);
-        }
-        return xml;
-    }
+	private static <T extends XmlObject> T valid(T xml) throws JusticiaBusinessException {
+		if (!xml.validate()) {
+			throw new JusticiaBusinessException("Document no vàlid: " + xml);
+		}
+		return xml;
+	}
 
-    /** Un filtre que és null o buit no filtra res. */
-    private static String and(List<Object> params, String condicio, Object valor) {
-        if (valor == null || "".equals(valor) || valor instanceof Object[] && ((Object[]) valor).length == 0) {
-            return "";
-        }
-        params.add(valor);
-        return " AND " + condicio;
-    }
+	/** Un filtre que és null o buit no filtra res. */
+	private static String and(List<Object> params, String condicio, Object valor) {
+		if (valor == null || "".equals(valor) || valor instanceof Object[] && ((Object[]) valor).length == 0) {
+			return "";
+		}
+		params.add(valor);
+		return " AND " + condicio;
+	}
 
-    // Accés a dades
+	// Accés a dades
 
-    private interface Sql<T> {
-        T run(QueryRunner runner) throws SQLException;
-    }
+	private interface Sql<T> {
+		T run(QueryRunner runner) throws SQLException;
+	}
 
-    private <T> T sql(Sql<T> sql) {
-        try {
-            return sql.run(new QueryRunner(ds));
-        } catch (SQLException e) {
-            throw new JusticiaSystemException(e);
-        }
-    }
+	private <T> T sql(Sql<T> sql) {
+		try {
+			return sql.run(new QueryRunner(ds));
+		} catch (SQLException e) {
+			throw new JusticiaSystemException(e);
+		}
+	}
 
-    private <T> T q(String sql, ResultSetHandler<T> handler, Object... params) {
-        return sql(runner -> runner.query(sql, handler, params));
-    }
+	private <T> T q(String sql, ResultSetHandler<T> handler, Object... params) {
+		return sql(runner -> runner.query(sql, handler, params));
+	}
 
-    private <T> List<T> beans(Class<T> type, String sql, Object... params) {
-        return q(sql, new BeanListHandler<>(type, ROWS), params);
-    }
+	private <T> List<T> beans(Class<T> type, String sql, Object... params) {
+		return q(sql, new BeanListHandler<>(type, ROWS), params);
+	}
 
-    private <T> T bean(Class<T> type, String sql, Object... params) {
-        return q(sql, new BeanHandler<>(type, ROWS), params);
-    }
+	private <T> T bean(Class<T> type, String sql, Object... params) {
+		return q(sql, new BeanHandler<>(type, ROWS), params);
+	}
 
-    private List<Map<String, Object>> maps(String sql, Object... params) {
-        return q(sql, new MapListHandler(), params);
-    }
+	private List<Map<String, Object>> maps(String sql, Object... params) {
+		return q(sql, new MapListHandler(), params);
+	}
 
-    private List<Object> col(String sql, Object... params) {
-        return q(sql, new ColumnListHandler<>(), params);
-    }
+	private List<Object> col(String sql, Object... params) {
+		return q(sql, new ColumnListHandler<>(), params);
+	}
 
-    private <T> T scalar(String sql, Object... params) {
-        return q(sql, new ScalarHandler<T>(), params);
-    }
+	private <T> T scalar(String sql, Object... params) {
+		return q(sql, new ScalarHandler<T>(), params);
+	}
 
-    private int update(String sql, Object... params) {
-        return sql(runner -> runner.update(sql, params));
-    }
+	private int update(String sql, Object... params) {
+		return sql(runner -> runner.update(sql, params));
+	}
 
-    // API local (consultada per l'API remota)
+	// API local (consultada per l'API remota)
 
-    public OrgtbgrupUsuaris obtenirOrgtbgrupUsuaris(long idGrup) {
-        return bean(OrgtbgrupUsuaris.class, "SELECT * FROM ORGTBGRUP_USUARIS WHERE ID_GRUP=?", idGrup);
-    }
+	public OrgtbgrupUsuaris obtenirOrgtbgrupUsuaris(long idGrup) {
+		return bean(OrgtbgrupUsuaris.class, "SELECT * FROM ORGTBGRUP_USUARIS WHERE ID_GRUP=?", idGrup);
+	}
 }

@@ -5,7 +5,7 @@ import lombok.Setter;
 
 @Getter @Setter
 public class AssignacioBean {
-    private Long idProcediment;
-    private Integer idSeccio;
-    private String codiUsuari;
+	private Long idProcediment;
+	private Integer idSeccio;
+	private String codiUsuari;
 }

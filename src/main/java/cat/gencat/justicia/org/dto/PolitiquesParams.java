@@ -5,6 +5,6 @@ import lombok.Setter;
 
 @Getter @Setter
 public class PolitiquesParams {
-    private int primerRegistre;
-    private int numRegistres;
+	private int primerRegistre;
+	private int numRegistres;
 }

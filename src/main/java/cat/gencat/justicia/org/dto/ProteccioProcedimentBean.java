@@ -5,6 +5,6 @@ import lombok.Setter;
 
 @Getter @Setter
 public class ProteccioProcedimentBean {
-    private Long idProcediment;
-    private Boolean protegit;
+	private Long idProcediment;
+	private Boolean protegit;
 }

@@ -5,10 +5,10 @@ import lombok.Setter;
 
 @Getter @Setter
 public class OrgtbperfilsAplicacio {
-    private Integer idPerfil;
-    private Integer idAplicacio;
-    private String codi;
-    private String nom;
-    private String descripcio;
-    private String sistema;
+	private Integer idPerfil;
+	private Integer idAplicacio;
+	private String codi;
+	private String nom;
+	private String descripcio;
+	private String sistema;
 }

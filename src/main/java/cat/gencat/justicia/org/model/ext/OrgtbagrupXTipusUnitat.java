@@ -5,6 +5,6 @@ import lombok.Setter;
 
 @Getter @Setter
 public class OrgtbagrupXTipusUnitat {
-    private Long idPrincipal;
-    private Integer idTipusUnitat;
+	private Long idPrincipal;
+	private Integer idTipusUnitat;
 }

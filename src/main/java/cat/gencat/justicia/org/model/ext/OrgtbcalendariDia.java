@@ -7,9 +7,9 @@ import lombok.Setter;
 
 @Getter @Setter
 public class OrgtbcalendariDia {
-    private Long idCalendari;
-    private Integer idUnitat;
-    private Date data;
-    private Integer tipusCalendari;
-    private Boolean festiu;
+	private Long idCalendari;
+	private Integer idUnitat;
+	private Date data;
+	private Integer tipusCalendari;
+	private Boolean festiu;
 }

@@ -5,6 +5,6 @@ import lombok.Setter;
 
 @Getter @Setter
 public class OrgtbcombCritProc {
-    private Long idComb;
-    private String descripcio;
+	private Long idComb;
+	private String descripcio;
 }

@@ -5,8 +5,8 @@ import lombok.Setter;
 
 @Getter @Setter
 public class OrgtbconfigPerfGco {
-    private Integer idPerfil;
-    private Boolean consulta;
-    private Boolean assignacio;
-    private Boolean reassignacio;
+	private Integer idPerfil;
+	private Boolean consulta;
+	private Boolean assignacio;
+	private Boolean reassignacio;
 }

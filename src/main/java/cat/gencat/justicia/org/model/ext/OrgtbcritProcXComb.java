@@ -5,7 +5,7 @@ import lombok.Setter;
 
 @Getter @Setter
 public class OrgtbcritProcXComb {
-    private Long idComb;
-    private String codiCriteri;
-    private Integer ordre;
+	private Long idComb;
+	private String codiCriteri;
+	private Integer ordre;
 }

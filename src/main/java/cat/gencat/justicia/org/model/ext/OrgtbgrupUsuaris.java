@@ -5,8 +5,8 @@ import lombok.Setter;
 
 @Getter @Setter
 public class OrgtbgrupUsuaris {
-    private Long idGrup;
-    private String nom;
-    private Integer idPerfil;
-    private Integer idSeccio;
+	private Long idGrup;
+	private String nom;
+	private Integer idPerfil;
+	private Integer idSeccio;
 }

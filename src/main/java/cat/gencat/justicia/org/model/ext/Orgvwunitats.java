@@ -5,9 +5,9 @@ import lombok.Setter;
 
 @Getter @Setter
 public class Orgvwunitats {
-    private Integer idUnitat;
-    private String codi;
-    private String descripcio;
-    private Integer idTipusUnitat;
-    private Integer idUnitatPare;
+	private Integer idUnitat;
+	private String codi;
+	private String descripcio;
+	private Integer idTipusUnitat;
+	private Integer idUnitatPare;
 }

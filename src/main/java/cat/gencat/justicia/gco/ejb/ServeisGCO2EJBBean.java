@@ -7,32 +7,20 @@ import cat.gencat.justicia.org.dto.AssignacioBean;
 import cat.gencat.justicia.org.model.ext.OrgtbgrupUsuaris;
 import cat.gencat.justicia.org.model.ext.OrgtbpoliticaProc;
 
-import java.sql.SQLException;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Calendar;
+import java.lang.reflect.Array;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.sql.*;
+import java.util.*;
 import java.util.Date;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.stream.IntStream;
 
 import javax.annotation.Resource;
-import javax.ejb.RemoteHome;
-import javax.ejb.Stateless;
+import javax.ejb.*;
 import javax.sql.DataSource;
 
-import org.apache.commons.dbutils.BasicRowProcessor;
-import org.apache.commons.dbutils.GenerousBeanProcessor;
-import org.apache.commons.dbutils.QueryRunner;
-import org.apache.commons.dbutils.ResultSetHandler;
-import org.apache.commons.dbutils.RowProcessor;
-import org.apache.commons.dbutils.handlers.BeanHandler;
-import org.apache.commons.dbutils.handlers.BeanListHandler;
-import org.apache.commons.dbutils.handlers.ColumnListHandler;
-import org.apache.commons.dbutils.handlers.MapHandler;
-import org.apache.commons.dbutils.handlers.MapListHandler;
-import org.apache.commons.dbutils.handlers.ScalarHandler;
+import org.apache.commons.dbutils.*;
+import org.apache.commons.dbutils.handlers.*;
 import org.apache.xmlbeans.XmlObject;
 
 /**
@@ -41,8 +29,10 @@ import org.apache.xmlbeans.XmlObject;
  */
 @Stateless(name = "ServeisGCO2EJB")
 @RemoteHome(ServeisGCO2EJBRemoteHome.class)
-public class ServeisGCO2EJBBean {
+@LocalHome(ServeisGCO2EJBLocalHome.class)
+public abstract class ServeisGCO2EJBBean implements ServeisGCO2EJBLocal, InvocationHandler {
 	private static final RowProcessor ROWS = new BasicRowProcessor(new GenerousBeanProcessor());
+	private static final ResourceBundle SQL = ResourceBundle.getBundle("ServeisGCO2EJBLocal");
 
 	@Resource
 	private DataSource ds;
@@ -223,6 +213,16 @@ public class ServeisGCO2EJBBean {
 						new java.sql.Date(dia.getTimeInMillis()), calendari, idUnitat) == 0;
 	}
 
+	// Dades de referència
+
+	public List obtenirAmbitJuris(String[] codisCampsFiltre, Object[] objValorsFiltre) {
+		return filtre("SELECT * FROM ORGVWAMBIT_JURIS WHERE TRUE", codisCampsFiltre, objValorsFiltre);
+	}
+
+	public List obtenirOrgvwpoblacions(String[] codisCampsFiltre, Object[] objValorsFiltre) {
+		return filtre("SELECT * FROM ORGVWPOBLACIONS WHERE TRUE", codisCampsFiltre, objValorsFiltre);
+	}
+
 	// Regles compartides
 
 	/** Assigna el procediment si no està protegit i en desa l'històric; retorna si s'ha mogut. */
@@ -290,6 +290,15 @@ public class ServeisGCO2EJBBean {
 		return " AND " + condicio;
 	}
 
+	/** Les files on cada columna de keys val el valor del mateix índex. */
+	private List<Map<String, Object>> filtre(String sql, String[] keys, Object[] valors) {
+		List<Object> params = new ArrayList<>();
+		for (int i = 0; keys != null && i < keys.length; i++) {
+			sql += and(params, keys[i] + "=?", valors[i]);
+		}
+		return maps(sql, params.toArray());
+	}
+
 	// Accés a dades
 
 	private interface Sql<T> {
@@ -330,6 +339,37 @@ public class ServeisGCO2EJBBean {
 
 	private int update(String sql, Object... params) {
 		return sql(runner -> runner.update(sql, params));
+	}
+
+	/** Els mètodes abstractes de l'API local: executa les sentències de ServeisGCO2EJBLocal.properties amb el seu nom; l'argument i és el paràmetre ?i. */
+	public Object invoke(Object proxy, Method method, Object[] args) {
+		return sql(runner -> {
+			Object resposta = null;
+			try (Connection c = ds.getConnection()) {
+				for (String sentencia : SQL.getString(method.getName()).split(";")) {
+					try (PreparedStatement st = c.prepareStatement(sentencia)) {
+						for (int i = 0; i < st.getParameterMetaData().getParameterCount(); i++) {
+							st.setObject(i + 1, args[i] instanceof Collection ? ((Collection<?>) args[i]).toArray() : args[i]);
+						}
+						if (st.execute()) {
+							resposta = resposta(method.getReturnType(), st.getResultSet());
+						}
+					}
+				}
+			}
+			return resposta;
+		});
+	}
+
+	/** Una llista dona les files, un vector la primera columna, una classe del model el bean i la resta la primera columna de la primera fila. */
+	private static Object resposta(Class<?> tipus, ResultSet rs) throws SQLException {
+		if (tipus == List.class) {
+			return new MapListHandler().handle(rs);
+		}
+		if (tipus.isArray()) {
+			return new ColumnListHandler<>().handle(rs).toArray((Object[]) Array.newInstance(tipus.getComponentType(), 0));
+		}
+		return tipus.isPrimitive() || tipus.getName().startsWith("java.") ? new ScalarHandler<>().handle(rs) : new BeanHandler<>(tipus, ROWS).handle(rs);
 	}
 
 	// API local (consultada per l'API remota)

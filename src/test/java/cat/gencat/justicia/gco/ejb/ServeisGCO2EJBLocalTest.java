@@ -2,7 +2,7 @@ package cat.gencat.justicia.gco.ejb;
 
 import static org.junit.Assert.*;
 
-import java.util.Map;
+import java.util.*;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,6 +13,15 @@ public class ServeisGCO2EJBLocalTest extends GcoTest {
 	@Before
 	public void crea() throws Exception {
 		gco = ((ServeisGCO2EJBLocalHome) ctx.lookup("ServeisGCO2EJBLocalHome")).create();
+	}
+
+	/** La columna de cada fila. */
+	private static List<Object> columna(List files, String columna) {
+		List<Object> valors = new ArrayList<>();
+		for (Object fila : files) {
+			valors.add(((Map) fila).get(columna));
+		}
+		return valors;
 	}
 
 	@Test
@@ -27,5 +36,31 @@ public class ServeisGCO2EJBLocalTest extends GcoTest {
 		assertEquals("Jutjat 1", gco.obtenirDescripcioUnitat(1, "GCO"));
 		assertEquals("2", gco.obtenirPropietat("versio"));
 		assertNull(gco.obtenirPropietat("cap"));
+	}
+
+	private List<Object> seccions() throws Exception {
+		return columna(gco.obtenirPecesSeccions(100L), "ID_UNITAT");
+	}
+
+	@Test
+	public void politiquesDeSeccio() throws Exception {
+		sql("INSERT INTO ORGVWUNITATS VALUES (1, 'J1', 'Jutjat 1', 1, NULL), (11, 'S1', 'Secció 1', 2, 1), (12, 'S2', 'Secció 2', 2, 1), (13, 'S3', 'Secció 3', 2, 1)",
+			"INSERT INTO ORGTBPROCEDIMENTS (ID_PROCEDIMENT, ID_UNITAT) VALUES (100, 1)", "INSERT INTO ORGTBPOLITICA_SECCIO (ID_SECCIO, ID_PROCEDIMENT, NIVELL, ACTIU) VALUES (13, 101, 0, TRUE)");
+		gco.saveOrgtbpoliticaSeccio(11, 2, 0);
+		gco.saveOrgtbpoliticaSeccio(12, 1, 0);
+		assertEquals(Arrays.asList(12, 11), seccions());
+		gco.desarPujarNivellSeccio(11, 0);
+		assertEquals(Arrays.asList(11, 12), seccions());
+		gco.modificarNivellSeccio(1, 3, 7, false);
+		assertEquals(Arrays.asList(0, 0, 7), columna(gco.obtenirOrgtbpoliticaSeccio(null), "NIVELL"));
+		gco.modificarNivellSeccio(1, 3, 5, true);
+		assertEquals(Arrays.asList(5, 5, 5), columna(gco.obtenirOrgtbpoliticaSeccio(null), "NIVELL"));
+		gco.anulacioPoliticaSeccioTemporal(12);
+		assertEquals(Arrays.asList(11), seccions());
+		gco.modificaOrgtbpoliticaSeccioActiu(12, 3, 0);
+		gco.baixaLogicaPoliticaSeccio("admin", null, 11, null);
+		assertEquals(Arrays.asList(12), seccions());
+		assertTrue(gco.obtenirOrgtbpoliticaSeccio(11L).isEmpty());
+		assertEquals("admin", sql("SELECT USUARI_BAIXA FROM ORGTBPOLITICA_SECCIO WHERE ID_SECCIO=11"));
 	}
 }

@@ -4,8 +4,7 @@ import cat.gencat.justicia.common.util.JusticiaBusinessException;
 import cat.gencat.justicia.common.util.JusticiaSystemException;
 import cat.gencat.justicia.gco.model.xmlbeans.*;
 import cat.gencat.justicia.org.dto.AssignacioBean;
-import cat.gencat.justicia.org.model.ext.OrgtbgrupUsuaris;
-import cat.gencat.justicia.org.model.ext.OrgtbpoliticaProc;
+import cat.gencat.justicia.org.model.ext.*;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
@@ -221,6 +220,12 @@ public abstract class ServeisGCO2EJBBean implements ServeisGCO2EJBLocal, Invocat
 
 	public List obtenirOrgvwpoblacions(String[] codisCampsFiltre, Object[] objValorsFiltre) {
 		return filtre("SELECT * FROM ORGVWPOBLACIONS WHERE TRUE", codisCampsFiltre, objValorsFiltre);
+	}
+
+	// Accés i permisos
+
+	public void modificaDesaConfiguracioGUS(OrgtbconfigPerfGco configuracio) {
+		update("MERGE INTO ORGTBCONFIG_PERF_GCO KEY (ID_PERFIL) VALUES (?, ?, ?, ?)", configuracio.getIdPerfil(), configuracio.getConsulta(), configuracio.getAssignacio(), configuracio.getReassignacio());
 	}
 
 	// Regles compartides

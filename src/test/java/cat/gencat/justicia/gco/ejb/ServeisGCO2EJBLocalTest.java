@@ -2,6 +2,8 @@ package cat.gencat.justicia.gco.ejb;
 
 import static org.junit.Assert.*;
 
+import cat.gencat.justicia.org.model.ext.*;
+
 import java.util.*;
 
 import org.junit.Before;
@@ -62,5 +64,32 @@ public class ServeisGCO2EJBLocalTest extends GcoTest {
 		assertEquals(Arrays.asList(12), seccions());
 		assertTrue(gco.obtenirOrgtbpoliticaSeccio(11L).isEmpty());
 		assertEquals("admin", sql("SELECT USUARI_BAIXA FROM ORGTBPOLITICA_SECCIO WHERE ID_SECCIO=11"));
+	}
+
+	@Test
+	public void accesIPermisos() throws Exception {
+		sql("INSERT INTO ORGTBAPLICACIONS VALUES (1, 'GCO', 'Gestió', TRUE), (2, 'ALT', 'Altra', FALSE), (3, 'TRI', 'Tercera', TRUE)",
+			"INSERT INTO ORGTBFUNCIONALITATS VALUES ('F1', 1, 'Assignar', 'U', TRUE), ('F2', 1, 'Consultar', 'G', FALSE), ('F3', 1, 'Veure', 'U', FALSE)",
+			"INSERT INTO ORGTBPERFILS_APLICACIO (ID_PERFIL, ID_APLICACIO, CODI) VALUES (1, 1, 'P1'), (2, 2, 'P2')", "INSERT INTO ORGTBFUNC_X_PERFIL VALUES (1, 'F1'), (1, 'F2'), (2, 'F3')",
+			"INSERT INTO ORGTBUSUARIS VALUES ('u1', 'Usuari 1', 'S', 1, 11), ('u2', 'Usuari 2', 'S', 2, 11)", "INSERT INTO ORGVWUNITATS VALUES (11, 'NGI11', 'Secció', 2, 1)",
+			"INSERT INTO ORGTBCONFIG_PERF_GCO VALUES (1, TRUE, FALSE, FALSE)");
+		OrgtbconfigPerfGco configuracio = new OrgtbconfigPerfGco();
+		configuracio.setIdPerfil(2);
+		configuracio.setConsulta(true);
+		configuracio.setAssignacio(true);
+		gco.modificaDesaConfiguracioGUS(configuracio);
+		configuracio.setConsulta(false);
+		gco.modificaDesaConfiguracioGUS(configuracio);
+		assertFalse(gco.obtenirConfiguracioGUS((short) 2).getConsulta());
+		OrgtbconfigPerfGco permis = gco.obtenirPermis(new HashSet<>(Arrays.asList("F1", "F3")));
+		assertTrue(permis.getConsulta() && permis.getAssignacio());
+		assertFalse(permis.getReassignacio());
+		assertEquals(Arrays.asList("F1"), columna(gco.obtenirPermisosUsuari("GCO", "u1", true, true), "CODI"));
+		assertEquals(Arrays.asList("F1", "F2"), columna(gco.obtenirPermisosUsuari("GCO", "u1", true, false), "CODI"));
+		assertEquals(Arrays.asList("F2"), columna(gco.obtenirPermisosUsuari("GCO", "u1", false, false), "CODI"));
+		assertEquals(Arrays.asList("F1", "F3"), columna(gco.obtenirFuncionalitats("1", "U"), "CODI"));
+		assertEquals(Arrays.asList(1, 3), columna(gco.obtenirAplicacionsActives(), "ID_APLICACIO"));
+		assertEquals(Arrays.asList(1), columna(gco.obtenirAplicacionsUsuariUnitat(null, 11), "ID_APLICACIO"));
+		assertEquals(Arrays.asList("u1", "u2"), columna(gco.obtenirUsuarisUnitatGus("NGI11"), "CODI_USUARI"));
 	}
 }

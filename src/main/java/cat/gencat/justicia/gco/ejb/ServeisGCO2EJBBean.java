@@ -228,6 +228,26 @@ public abstract class ServeisGCO2EJBBean implements ServeisGCO2EJBLocal, Invocat
 		update("MERGE INTO ORGTBCONFIG_PERF_GCO KEY (ID_PERFIL) VALUES (?, ?, ?, ?)", configuracio.getIdPerfil(), configuracio.getConsulta(), configuracio.getAssignacio(), configuracio.getReassignacio());
 	}
 
+	// Grups d'usuaris
+
+	public void saveOrgtbgrupUsuaris(OrgtbgrupUsuaris entitat, List usuaris) {
+		entitat.setIdGrup(sql(runner -> runner.insert("INSERT INTO ORGTBGRUP_USUARIS (NOM, ID_PERFIL, ID_SECCIO) VALUES (?, ?, ?)", new ScalarHandler<Long>(),
+				entitat.getNom(), entitat.getIdPerfil(), entitat.getIdSeccio())));
+		for (Object usuari : usuaris) {
+			update("INSERT INTO ORGTBUSUARIS_X_GRUP VALUES (?, ?)", entitat.getIdGrup(), usuari);
+		}
+	}
+
+	public void modificaOrgtbgrupUsuaris(OrgtbgrupUsuaris entitat, List relacioAEliminar) {
+		update("UPDATE ORGTBGRUP_USUARIS SET NOM=?, ID_PERFIL=?, ID_SECCIO=? WHERE ID_GRUP=?", entitat.getNom(), entitat.getIdPerfil(), entitat.getIdSeccio(), entitat.getIdGrup());
+		update("DELETE FROM ORGTBUSUARIS_X_GRUP WHERE ID_GRUP=? AND CODI_USUARI = ANY(?)", entitat.getIdGrup(), relacioAEliminar.toArray());
+	}
+
+	public void deleteOrgtbgrupUsuaris(OrgtbgrupUsuaris entitat) {
+		update("DELETE FROM ORGTBUSUARIS_X_GRUP WHERE ID_GRUP=?", entitat.getIdGrup());
+		update("DELETE FROM ORGTBGRUP_USUARIS WHERE ID_GRUP=?", entitat.getIdGrup());
+	}
+
 	// Regles compartides
 
 	/** Assigna el procediment si no està protegit i en desa l'històric; retorna si s'ha mogut. */

@@ -92,4 +92,26 @@ public class ServeisGCO2EJBLocalTest extends GcoTest {
 		assertEquals(Arrays.asList(1), columna(gco.obtenirAplicacionsUsuariUnitat(null, 11), "ID_APLICACIO"));
 		assertEquals(Arrays.asList("u1", "u2"), columna(gco.obtenirUsuarisUnitatGus("NGI11"), "CODI_USUARI"));
 	}
+
+	@Test
+	public void grupsUsuaris() throws Exception {
+		sql("INSERT INTO ORGTBUSUARIS VALUES ('u1', 'Usuari 1', 'S', 1, 11), ('u2', 'Usuari 2', 'M', 1, 11)", "INSERT INTO ORGVWUNITATS VALUES (11, 'S1', 'Secció 1', 2, 1)",
+			"INSERT INTO ORGTBPOLITICA_PROC (ID_GRUP) VALUES (1)");
+		OrgtbgrupUsuaris grup = new OrgtbgrupUsuaris();
+		grup.setNom("G1");
+		grup.setIdPerfil(1);
+		grup.setIdSeccio(11);
+		gco.saveOrgtbgrupUsuaris(grup, Arrays.asList("u1", "u2"));
+		assertEquals(Arrays.asList("S", "M"), columna(gco.obtenirOrgtbusuarisXGrup(grup.getIdGrup()), "CARREC"));
+		assertTrue(gco.existeixGrup(1) && gco.existeixNomGrup(1, "G1") && gco.existeixIdGrupOrgtbpoliticaProc(1));
+		assertFalse(gco.existeixSeccioGrup(1, "Secció 1"));
+		assertTrue(gco.existeixSeccioGrup(2, "Secció 1"));
+		grup.setNom("G2");
+		gco.modificaOrgtbgrupUsuaris(grup, Arrays.asList("u1"));
+		assertEquals(Arrays.asList("G2"), columna(gco.obtenirGrupUsuaris("u2"), "NOM"));
+		assertTrue(gco.obtenirGrupUsuaris("u1").isEmpty());
+		gco.deleteOrgtbgrupUsuaris(grup);
+		assertFalse(gco.existeixGrup(1));
+		assertEquals(0L, sql("SELECT COUNT(*) FROM ORGTBUSUARIS_X_GRUP"));
+	}
 }

@@ -4,6 +4,7 @@ import cat.gencat.justicia.common.util.JusticiaBusinessException;
 import cat.gencat.justicia.common.util.JusticiaSystemException;
 import cat.gencat.justicia.gco.model.xmlbeans.*;
 import cat.gencat.justicia.org.dto.AssignacioBean;
+import cat.gencat.justicia.org.model.OrgtbperfilsAplicacio;
 import cat.gencat.justicia.org.model.ext.*;
 
 import java.lang.reflect.Array;
@@ -248,6 +249,28 @@ public abstract class ServeisGCO2EJBBean implements ServeisGCO2EJBLocal, Invocat
 		update("DELETE FROM ORGTBGRUP_USUARIS WHERE ID_GRUP=?", entitat.getIdGrup());
 	}
 
+	// Perfils
+
+	public void altaPerfil(OrgtbperfilsAplicacio perfil, String codi, String nom, String descripcio) {
+		perfil.setCodi(codi);
+		perfil.setNom(nom);
+		perfil.setDescripcio(descripcio);
+		perfil.setIdPerfil(sql(runner -> runner.insert("INSERT INTO ORGTBPERFILS_APLICACIO (ID_APLICACIO, CODI, NOM, DESCRIPCIO, SISTEMA) VALUES (?, ?, ?, ?, ?)", new ScalarHandler<Integer>(),
+				perfil.getIdAplicacio(), codi, nom, descripcio, perfil.getSistema())));
+	}
+
+	public void modificarPerfil(OrgtbperfilsAplicacio perfil, String autor, String text) {
+		update("UPDATE ORGTBPERFILS_APLICACIO SET CODI=?, NOM=?, DESCRIPCIO=?, SISTEMA=?, AUTOR=?, OBSERVACIONS=? WHERE ID_PERFIL=?",
+				perfil.getCodi(), perfil.getNom(), perfil.getDescripcio(), perfil.getSistema(), autor, text, perfil.getIdPerfil());
+	}
+
+	/** El de idPerfil o, si és null, el de codi text. */
+	public void obtenirPerfil(OrgtbperfilsAplicacio perfil, String text) throws JusticiaBusinessException {
+		if (!q("SELECT * FROM ORGTBPERFILS_APLICACIO WHERE COALESCE(ID_PERFIL=?, CODI=?)", rs -> rs.next() && new GenerousBeanProcessor().populateBean(rs, perfil) != null, perfil.getIdPerfil(), text)) {
+			throw new JusticiaBusinessException("El perfil " + text + " no existeix");
+		}
+	}
+
 	// Regles compartides
 
 	/** Assigna el procediment si no està protegit i en desa l'històric; retorna si s'ha mogut. */
@@ -346,10 +369,6 @@ public abstract class ServeisGCO2EJBBean implements ServeisGCO2EJBLocal, Invocat
 		return q(sql, new BeanListHandler<>(type, ROWS), params);
 	}
 
-	private <T> T bean(Class<T> type, String sql, Object... params) {
-		return q(sql, new BeanHandler<>(type, ROWS), params);
-	}
-
 	private List<Map<String, Object>> maps(String sql, Object... params) {
 		return q(sql, new MapListHandler(), params);
 	}
@@ -366,7 +385,7 @@ public abstract class ServeisGCO2EJBBean implements ServeisGCO2EJBLocal, Invocat
 		return sql(runner -> runner.update(sql, params));
 	}
 
-	/** Els mètodes abstractes de l'API local: executa les sentències de ServeisGCO2EJBLocal.properties amb el seu nom; l'argument i és el paràmetre ?i. */
+	/** Executa les sentències que ServeisGCO2EJBLocal.properties té amb el nom del mètode. */
 	public Object invoke(Object proxy, Method method, Object[] args) {
 		return sql(runner -> {
 			Object resposta = null;
@@ -386,7 +405,7 @@ public abstract class ServeisGCO2EJBBean implements ServeisGCO2EJBLocal, Invocat
 		});
 	}
 
-	/** Una llista dona les files, un vector la primera columna, una classe del model el bean i la resta la primera columna de la primera fila. */
+	/** La resposta segons el tipus de retorn. */
 	private static Object resposta(Class<?> tipus, ResultSet rs) throws SQLException {
 		if (tipus == List.class) {
 			return new MapListHandler().handle(rs);
@@ -395,11 +414,5 @@ public abstract class ServeisGCO2EJBBean implements ServeisGCO2EJBLocal, Invocat
 			return new ColumnListHandler<>().handle(rs).toArray((Object[]) Array.newInstance(tipus.getComponentType(), 0));
 		}
 		return tipus.isPrimitive() || tipus.getName().startsWith("java.") ? new ScalarHandler<>().handle(rs) : new BeanHandler<>(tipus, ROWS).handle(rs);
-	}
-
-	// API local (consultada per l'API remota)
-
-	public OrgtbgrupUsuaris obtenirOrgtbgrupUsuaris(long idGrup) {
-		return bean(OrgtbgrupUsuaris.class, "SELECT * FROM ORGTBGRUP_USUARIS WHERE ID_GRUP=?", idGrup);
 	}
 }

@@ -34,7 +34,7 @@ public abstract class GcoTest {
 		sql("DROP ALL OBJECTS", "RUNSCRIPT FROM 'classpath:gco.sql'");
 	}
 
-	/** Executa les sentències i retorna la primera columna de la primera fila de l'última consulta. */
+	/** Executa les sentències; retorna el primer valor de l'última consulta. */
 	static Object sql(String... statements) throws Exception {
 		Object valor = null;
 		try (Connection c = DriverManager.getConnection(URL, "sa", ""); Statement s = c.createStatement()) {

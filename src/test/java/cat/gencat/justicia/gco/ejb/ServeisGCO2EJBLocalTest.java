@@ -2,6 +2,8 @@ package cat.gencat.justicia.gco.ejb;
 
 import static org.junit.Assert.*;
 
+import cat.gencat.justicia.common.util.JusticiaBusinessException;
+import cat.gencat.justicia.org.model.OrgtbperfilsAplicacio;
 import cat.gencat.justicia.org.model.ext.*;
 
 import java.util.*;
@@ -113,5 +115,31 @@ public class ServeisGCO2EJBLocalTest extends GcoTest {
 		gco.deleteOrgtbgrupUsuaris(grup);
 		assertFalse(gco.existeixGrup(1));
 		assertEquals(0L, sql("SELECT COUNT(*) FROM ORGTBUSUARIS_X_GRUP"));
+	}
+
+	@Test
+	public void perfils() throws Exception {
+		sql("INSERT INTO ORGTBAPLICACIONS VALUES (1, 'GCO', 'Gestió', TRUE)", "INSERT INTO ORGTBUSUARIS VALUES ('u1', 'U1', 'S', 2, 11)", "INSERT INTO ORGTBCONFIG_PERF_GCO (ID_PERFIL) VALUES (2)");
+		OrgtbperfilsAplicacio perfil = new OrgtbperfilsAplicacio();
+		gco.altaPerfil(perfil, "P2", "Consulta", null);
+		perfil.setIdAplicacio(1);
+		perfil.setSistema("GUS");
+		gco.altaPerfil(perfil, "P1", "Tramitador", null);
+		perfil.setNom("Gestor");
+		gco.modificarPerfil(perfil, "admin", "canvi");
+		OrgtbperfilsAplicacio llegit = new OrgtbperfilsAplicacio();
+		gco.obtenirPerfil(llegit, "P1");
+		assertEquals("Gestor", llegit.getNom());
+		gco.obtenirPerfil(llegit, "P2");
+		assertEquals("P1", llegit.getCodi());
+		assertThrows(JusticiaBusinessException.class, () -> gco.obtenirPerfil(new OrgtbperfilsAplicacio(), "cap"));
+		assertEquals("P1", gco.obtenirInformacioPerfilUsuari("u1").getCodi());
+		assertEquals(Arrays.asList("Consulta", "Gestor"), columna(gco.obtenirTipusPerfilsGCO("", null), "NOM"));
+		assertEquals(1, gco.cercaNumPerfilsConfigurats(1));
+		assertEquals(1, gco.obtenirPerfilsGus("GCO", 11, "GUS").size());
+		gco.desarPerfilsXGrup(5, "GUS5", new String[] {"1", "2"});
+		gco.desarPerfilsXGrup(5, "GUS5", new String[] {"2"});
+		assertArrayEquals(new Long[] {5L}, gco.obtenirPerfilsXGrup(2));
+		assertEquals(0, gco.obtenirPerfilsXGrup(1).length);
 	}
 }

@@ -96,8 +96,7 @@ public class ServeisGCO2EJBRemoteTest extends GcoTest {
 	@Test
 	public void esborrarProcediment() throws Exception {
 		sql("INSERT INTO ORGTBHISTORIC_ASSIGNACIO VALUES (100, 11, 'sec1', CURRENT_TIMESTAMP, 'prova')");
-		GcoEsborraProcedimentDocument.GcoEsborraProcediment p = GcoEsborraProcedimentDocument.Factory.parse(
-				"<GcoEsborraProcediment xmlns=\"http://gco.justicia.gencat.cat/model/xmlbeans\"><idProcediment>100</idProcediment></GcoEsborraProcediment>").getGcoEsborraProcediment();
+		GcoEsborraProcedimentDocument.GcoEsborraProcediment p = ((GcoEsborraProcedimentDocument) doc("GcoEsborraProcediment", "<idProcediment>100</idProcediment>")).getGcoEsborraProcediment();
 		assertTrue(gco.esborrarProcediment(p).getResultat());
 		assertFalse(gco.esborrarProcediment(p).getResultat());
 		assertEquals(0L, sql("SELECT COUNT(*) FROM ORGTBHISTORIC_ASSIGNACIO"));

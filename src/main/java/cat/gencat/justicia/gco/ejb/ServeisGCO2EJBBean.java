@@ -31,7 +31,8 @@ import org.apache.xmlbeans.XmlObject;
 @RemoteHome(ServeisGCO2EJBRemoteHome.class)
 @LocalHome(ServeisGCO2EJBLocalHome.class)
 public abstract class ServeisGCO2EJBBean implements ServeisGCO2EJBLocal, InvocationHandler {
-	private static final RowProcessor ROWS = new BasicRowProcessor(new GenerousBeanProcessor());
+	private static final BeanProcessor BEANS = new GenerousBeanProcessor();
+	private static final RowProcessor ROWS = new BasicRowProcessor(BEANS);
 	private static final ResourceBundle SQL = ResourceBundle.getBundle("ServeisGCO2EJBLocal");
 
 	@Resource
@@ -266,7 +267,7 @@ public abstract class ServeisGCO2EJBBean implements ServeisGCO2EJBLocal, Invocat
 
 	/** El de idPerfil o, si és null, el de codi text. */
 	public void obtenirPerfil(OrgtbperfilsAplicacio perfil, String text) throws JusticiaBusinessException {
-		if (!q("SELECT * FROM ORGTBPERFILS_APLICACIO WHERE COALESCE(ID_PERFIL=?, CODI=?)", rs -> rs.next() && new GenerousBeanProcessor().populateBean(rs, perfil) != null, perfil.getIdPerfil(), text)) {
+		if (!q("SELECT * FROM ORGTBPERFILS_APLICACIO WHERE COALESCE(ID_PERFIL=?, CODI=?)", rs -> rs.next() && BEANS.populateBean(rs, perfil) != null, perfil.getIdPerfil(), text)) {
 			throw new JusticiaBusinessException("El perfil " + text + " no existeix");
 		}
 	}

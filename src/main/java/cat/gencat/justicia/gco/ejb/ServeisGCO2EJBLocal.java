@@ -651,7 +651,7 @@ public interface ServeisGCO2EJBLocal extends EJBLocalObject {
 						 String motiu)
 		throws JusticiaBusinessException;
 
-	public void refrescaOrgtbcritProcXComb(OrgtbcritProcXComb arg) 
+	public void refrescaOrgtbcritProcXComb(OrgtbcritProcXComb entitat) 
 		throws JusticiaBusinessException;
 
 		/**
